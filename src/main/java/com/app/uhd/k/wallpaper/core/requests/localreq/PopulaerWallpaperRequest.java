@@ -1,0 +1,134 @@
+package com.app.uhd.k.wallpaper.core.requests.localreq;
+
+import android.util.Pair;
+
+import com.app.uhd.k.wallpaper.core.requests.AbsWebRequest;
+import com.app.uhd.k.wallpaper.core.utils.URLUtil;
+import com.app.uhd.k.wallpaper.model.PopulaerBean;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches one page of wallpapers for the popular listing and parses them into PopulaerBean items.
+ */
+public class PopulaerWallpaperRequest extends AbsWebRequest<PopularWallpaperResult> {
+
+    private int Offset;
+    private String mVGA;
+    private int mPageSize;
+    public static final String API_URL = "list/get?";
+    /**
+     * mOffset becomes the "offset" query parameter; VGA is sent as "vga".
+     */
+    public PopulaerWallpaperRequest(String baseUrl, int mOffset, String VGA) {
+        super(baseUrl);
+        this.Offset = mOffset;
+        this.mVGA = VGA;
+    }
+
+    @Override
+    protected String getApiRequestUrl() {
+        return API_URL;
+    }
+
+    @Override
+    protected HttpURLConnection createConnection(String baseUrl) throws Exception {
+        Pair<String, Integer> pid = new Pair<>("pid",1);
+        baseUrl = URLUtil.addUrlParam(baseUrl,pid);
+
+        Pair<String, String> lan = new Pair<>("lan","en_US");
+        baseUrl = URLUtil.addUrlParam(baseUrl,lan);
+
+        Pair<String, String> net = new Pair<>("net","1");
+        baseUrl = URLUtil.addUrlParam(baseUrl,net);
+
+        Pair<String, String> aid = new Pair<>("lan","ec4b248935bb7b02");
+        baseUrl = URLUtil.addUrlParam(baseUrl,aid);
+
+        Pair<String, String> brand = new Pair<>("lan","google");
+        baseUrl = URLUtil.addUrlParam(baseUrl,brand);
+
+        // The space is already percent-encoded, so double encoding in addUrlParam would turn it
+        // into "%2520".
+        Pair<String, String> model = new Pair<>("model","Nexus%206");
+        baseUrl = URLUtil.addUrlParam(baseUrl,model);
+
+        Pair<String, String> osv = new Pair<>("osv","7.0");
+        baseUrl = URLUtil.addUrlParam(baseUrl,osv);
+
+        Pair<String, String> api_level = new Pair<>("api_level","24");
+        baseUrl = URLUtil.addUrlParam(baseUrl,api_level);
+
+        Pair<String, String> appv = new Pair<>("appv","20000");
+        baseUrl = URLUtil.addUrlParam(baseUrl,appv);
+
+        Pair<String, String> mcc = new Pair<>("mcc","404");
+        baseUrl = URLUtil.addUrlParam(baseUrl,mcc);
+
+        Pair<String, String> mnc = new Pair<>("mnc","05");
+        baseUrl = URLUtil.addUrlParam(baseUrl,mnc);
+
+        Pair<String, String> vga = new Pair<>("vga",mVGA);
+        baseUrl = URLUtil.addUrlParam(baseUrl,vga);
+
+        // This "pos" value is the only query value that differs from the new-wallpaper request.
+        Pair<String, String> pos = new Pair<>("pos","102");
+        baseUrl = URLUtil.addUrlParam(baseUrl,pos);
+
+        Pair<String, String> wid = new Pair<>("wid","architecture-949951");
+        baseUrl = URLUtil.addUrlParam(baseUrl,wid);
+
+        // Pages hold 30 items, so callers step the offset by 30, for example 0, 30, 60.
+        Pair<String, String> count = new Pair<>("count","30");
+        baseUrl = URLUtil.addUrlParam(baseUrl,count);
+
+        Pair<String, String> offset = new Pair<>("offset", ""
+                +Offset);
+        baseUrl = URLUtil.addUrlParam(baseUrl,offset);
+
+        return createGet(baseUrl);
+    }
+
+    @Override
+    protected InputStream createRequestBody() throws Exception {
+        // no post data so return null
+        return null;
+    }
+
+    @Override
+    protected PopularWallpaperResult handleResponse(InputStream content) throws Exception {
+        JSONObject jObject = asJSONObject(content);
+        PopularWallpaperResult result = this.assertSuccess(jObject);
+        if(result==null){
+            ArrayList<PopulaerBean> mNewsData = new ArrayList<>();
+            // A missing field in any item throws and fails the whole page; an empty array gives an
+            // empty list.
+            JSONArray jNews = jObject.getJSONArray("data");
+            for(int i = 0;i < jNews.length(); i++){
+                JSONObject jobj = jNews.getJSONObject(i);
+                PopulaerBean bean = new PopulaerBean();
+                bean.setAlias_title(jobj.getString("alias_title"));
+                bean.setTitle(jobj.getString("title"));
+                bean.setAuthor(jobj.getString("author"));
+                bean.setDownload_count(jobj.getString("download_count"));
+                bean.setThumbnail_url(jobj.getString("thumbnail_url"));
+                bean.setImage_path(jobj.getString("image_path"));
+                bean.setPreview(jobj.getString("preview"));
+                bean.setFavorite_count(jobj.getString("favorite_count"));
+                bean.setMulti_screen(jobj.getString("multi_screen"));
+                mNewsData.add(bean);
+            }
+            result = new PopularWallpaperResult(mNewsData);
+        }
+        return result;
+    }
+    @Override
+    protected PopularWallpaperResult handleHttpError(JSONObject jObject) throws Exception {
+        return new PopularWallpaperResult(jObject.getString("message"));
+    }
+}
