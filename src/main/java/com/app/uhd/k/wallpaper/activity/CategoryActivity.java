@@ -102,9 +102,9 @@ public class CategoryActivity extends AppCompatActivity implements OnLoadListene
         // The listener is attached only after the first page arrives, so scrolling cannot trigger
         // a load while the initial request is still running.
         mScrollListener = new EndlessScrollListener(2, this);
-        // The first request passes the page size, 30, as the page number, which matches what
-        // startLoading computes for an empty adapter (0 + 30).
-        loadListItem(DEFAULT_PAGE_SIZE, mCid);
+        // The first request asks for offset 0, which matches what startLoading computes for an
+        // empty adapter.
+        loadListItem(0, mCid);
         mCatGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -177,8 +177,9 @@ public class CategoryActivity extends AppCompatActivity implements OnLoadListene
 
     @Override
     public void startLoading() {
-        // The page value sent is the count plus 30, so after 30 items the next request sends 60.
-        int page = adapter.getCount() + DEFAULT_PAGE_SIZE;
+        // The page value sent is the offset of the next item, so after 30 items the next request
+        // sends 30.
+        int page = adapter.getCount();
 
         loadListItem(page, mCid);
     }

@@ -320,7 +320,7 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
      * Swaps both slash kinds for underscores so a title cannot add directory levels; a null title
      * becomes the text "null".
      */
-    private static String fileNameOf(String title) {
+    static String fileNameOf(String title) {
         return String.valueOf(title).replace('/', '_').replace('\\', '_');
     }
 

@@ -51,7 +51,7 @@ public class NewFragment extends Fragment implements OnLoadListener{
         adapter = new WallpaperNewAdapter(getActivity());
         mNewGrid.setAdapter(adapter);
         mScrollListener = new EndlessScrollListener(2, this);
-        loadListItem(DEFAULT_PAGE_SIZE);
+        loadListItem(0);
 
         mNewGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class NewFragment extends Fragment implements OnLoadListener{
     }
     @Override
     public void startLoading() {
-        int pageNumber = adapter.getCount()+ DEFAULT_PAGE_SIZE;
+        int pageNumber = adapter.getCount();
         loadListItem(pageNumber);
     }
 private GetNewWallpaperTask mWowTask;

@@ -59,12 +59,12 @@ public class PopularFragment extends Fragment implements OnLoadListener{
                 startActivity(i);
             }
         });
-        loadListItem(DEFAULT_PAGE_SIZE);
+        loadListItem(0);
         return rootview;
     }
     @Override
     public void startLoading() {
-        int pageNumber = adapter.getCount()+ DEFAULT_PAGE_SIZE;
+        int pageNumber = adapter.getCount();
         loadListItem(pageNumber);
     }
 

@@ -1,0 +1,50 @@
+package com.app.uhd.k.wallpaper;
+
+import static com.app.uhd.k.wallpaper.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+
+import com.app.uhd.k.wallpaper.activity.MainActivity;
+import com.app.uhd.k.wallpaper.model.NewBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import wallpaperserver.WallpaperServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private WallpaperServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = WallpaperServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void startShowsThreePagesAndFillsTheNewGrid() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.main_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("New", pager.getAdapter().getPageTitle(0));
+        assertEquals("Popular", pager.getAdapter().getPageTitle(1));
+        assertEquals("Category", pager.getAdapter().getPageTitle(2));
+
+        GridView grid = activity.findViewById(R.id.newgrid);
+        waitUntil("the New grid", () -> grid.getAdapter().getCount() > 0);
+        assertEquals(30, grid.getAdapter().getCount());
+        // newest first: 2026-10-26 is the latest date in the server's data
+        assertEquals("aurora-9", ((NewBean) grid.getAdapter().getItem(0)).getAlias_title());
+    }
+}
