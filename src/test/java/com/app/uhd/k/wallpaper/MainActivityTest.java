@@ -1,6 +1,6 @@
 package com.app.uhd.k.wallpaper;
 
-import static com.app.uhd.k.wallpaper.Waits.waitUntil;
+import static com.app.uhd.k.wallpaper.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
@@ -9,28 +9,16 @@ import android.widget.GridView;
 import com.app.uhd.k.wallpaper.activity.MainActivity;
 import com.app.uhd.k.wallpaper.model.NewBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import wallpaperserver.WallpaperServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private WallpaperServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = WallpaperServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     @Test
     public void startShowsThreePagesAndFillsTheNewGrid() {
@@ -42,9 +30,9 @@ public class MainActivityTest {
         assertEquals("Category", pager.getAdapter().getPageTitle(2));
 
         GridView grid = activity.findViewById(R.id.newgrid);
-        waitUntil("the New grid", () -> grid.getAdapter().getCount() > 0);
-        assertEquals(30, grid.getAdapter().getCount());
+        waitUntil("the New grid", () -> grid.getCount() > 0);
+        assertEquals(30, grid.getCount());
         // newest first: 2026-10-26 is the latest date in the server's data
-        assertEquals("aurora-9", ((NewBean) grid.getAdapter().getItem(0)).getAlias_title());
+        assertEquals("aurora-9", ((NewBean) grid.getItemAtPosition(0)).getAlias_title());
     }
 }

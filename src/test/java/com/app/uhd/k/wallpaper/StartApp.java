@@ -1,6 +1,6 @@
 package com.app.uhd.k.wallpaper;
 
-import static com.app.uhd.k.wallpaper.Waits.waitUntil;
+import static com.app.uhd.k.wallpaper.AppDriver.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
