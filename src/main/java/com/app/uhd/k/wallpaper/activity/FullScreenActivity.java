@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
@@ -97,8 +98,8 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         public void onPermissionGranted() {
             DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
             dm.enqueue(new DownloadManager.Request(Uri.parse(current().getImage_path()))
-                    .setDestinationInExternalPublicDir("/HDWallpaper",
-                            SecFullScreenActivity.fileNameOf(current().getAlias_title()) + ".jpg"));
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES,
+                            "HDWallpaper/" + SecFullScreenActivity.fileNameOf(current().getAlias_title()) + ".jpg"));
             Toast.makeText(FullScreenActivity.this, "Wallpaper Downloaded Completed", Toast.LENGTH_SHORT).show();
         }
 

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
@@ -119,14 +120,14 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
             if (mType.equals("new")) {
                 DownloadManager.Request request = new DownloadManager.Request(
                         Uri.parse(NewFragment.mlistCategory.get( mFullscreenPager.getCurrentItem()).getImage_path()))
-                        .setDestinationInExternalPublicDir("/HDWallpaper",
-                                fileNameOf(NewFragment.mlistCategory.get( mFullscreenPager.getCurrentItem()).getAlias_title()) + ".jpg");
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES,
+                                "HDWallpaper/" + fileNameOf(NewFragment.mlistCategory.get( mFullscreenPager.getCurrentItem()).getAlias_title()) + ".jpg");
                 enqueue = dm.enqueue(request);
             }else {
                 DownloadManager.Request request = new DownloadManager.Request(
                         Uri.parse(PopularFragment.mlistPop.get( mFullscreenPager.getCurrentItem()).getImage_path()))
-                        .setDestinationInExternalPublicDir("/HDWallpaper",
-                                fileNameOf(PopularFragment.mlistPop.get( mFullscreenPager.getCurrentItem()).getAlias_title()) + ".jpg");
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES,
+                                "HDWallpaper/" + fileNameOf(PopularFragment.mlistPop.get( mFullscreenPager.getCurrentItem()).getAlias_title()) + ".jpg");
                 enqueue = dm.enqueue(request);
             }
             // The toast appears as soon as the download is queued, not when it finishes.
