@@ -142,7 +142,8 @@ public class BrowseTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.newgrid);
-        waitUntil("the New grid", () -> grid.getCount() > 0);
+        GridView popular = activity.findViewById(R.id.populargrid);
+        waitUntil("the New and Popular grids", () -> grid.getCount() > 0 && popular.getCount() > 0);
         server.server.stop();
         scrollToEnd(grid);
         waitUntil("the failure toast", () -> ShadowToast.shownToastCount() == 2);
