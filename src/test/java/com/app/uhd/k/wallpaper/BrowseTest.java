@@ -4,6 +4,7 @@ import static com.app.uhd.k.wallpaper.AppDriver.openStarted;
 import static com.app.uhd.k.wallpaper.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.Toolbar;
 import com.app.uhd.k.wallpaper.activity.CategoryActivity;
 import com.app.uhd.k.wallpaper.activity.MainActivity;
 import com.app.uhd.k.wallpaper.adapter.WallpaperNewAdapter;
+import com.app.uhd.k.wallpaper.commone.EndlessScrollListener;
 import com.app.uhd.k.wallpaper.model.CategoryBean;
 import com.app.uhd.k.wallpaper.model.CategoryWallpaperBean;
 import com.app.uhd.k.wallpaper.model.NewBean;
@@ -129,6 +131,23 @@ public class BrowseTest {
     }
 
     @Test
+    public void categoryListShowsEachCategoryOnceWhenItsPageComesBack() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.main_pager);
+        pager.setCurrentItem(2, false);
+        ListView list = activity.findViewById(R.id.parallaxListView);
+        waitUntil("the category rows", () -> list.getCount() == 3);
+        // two pages away the list's view goes; coming back builds it and fetches again
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(R.id.parallaxListView));
+        pager.setCurrentItem(2, false);
+        ListView again = activity.findViewById(R.id.parallaxListView);
+        waitUntil("the category rows again", () -> again.getAdapter() != null);
+        assertEquals(3, again.getCount());
+    }
+
+    @Test
     public void serverErrorsAndFailuresShowInAToastAndLeaveTheGrid() {
         CategoryBean unknown = new CategoryBean();
         unknown.setCategory_id("99");
@@ -174,5 +193,22 @@ public class BrowseTest {
         // an empty filter lets every item through again
         adapter.getFilter().filter("");
         waitUntil("the filter", () -> adapter.getCount() == 2);
+
+        // a page added under a filter shows; removing its row keeps the items before it
+        adapter.getFilter().filter("neon");
+        waitUntil("the filter", () -> adapter.getCount() == 0);
+        NewBean added = new NewBean();
+        adapter.addPageItemBeans(Arrays.asList(added));
+        assertSame(added, adapter.getItem(0));
+        adapter.removeItem(0);
+        adapter.getFilter().filter("");
+        waitUntil("the filter", () -> adapter.getCount() == 2);
+        assertSame(neon, adapter.getItem(0));
+    }
+
+    @Test
+    public void scrollListenerWithoutACallbackLoadsNothing() {
+        // near the end, with no callback to call and no NullPointerException
+        new EndlessScrollListener().onScroll(null, 0, 10, 10);
     }
 }

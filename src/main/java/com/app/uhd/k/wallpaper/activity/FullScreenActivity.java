@@ -124,7 +124,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                                     WallpaperManager.getInstance(FullScreenActivity.this).setBitmap(bitmap);
                                     Toast.makeText(FullScreenActivity.this, "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
                                 } catch (Exception ex) {
-                                    ex.printStackTrace();
+                                    Toast.makeText(FullScreenActivity.this, "Wallpaper not set", Toast.LENGTH_SHORT).show();
                                 }
                             }
 

@@ -53,6 +53,7 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
     private String mType;
     private long enqueue;
     private DownloadManager dm;
+    private Target mWallpaperTarget;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -155,19 +156,18 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
                             String imagePath = mType.equals("new")
                                     ? NewFragment.mlistCategory.get(mFullscreenPager.getCurrentItem()).getImage_path()
                                     : PopularFragment.mlistPop.get(mFullscreenPager.getCurrentItem()).getImage_path();
-                            // The Target is held only by this call; if Picasso keeps targets
-                            // weakly it can be collected before the bitmap arrives.
+                            // Picasso keeps targets weakly, so the field holds this one until
+                            // the bitmap arrives.
                             Picasso.with(SecFullScreenActivity.this)
-                                    .load(imagePath).into(new Target() {
+                                    .load(imagePath).into(mWallpaperTarget = new Target() {
                                 @Override
                                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
-                                    // Failures while setting the wallpaper are dropped, so the
-                                    // user then gets no message.
                                     try {
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(SecFullScreenActivity.this);
                                         wallpaperManager.setBitmap(bitmap);
                                         Toast.makeText(SecFullScreenActivity.this, "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
                                     } catch (Exception ex) {
+                                        Toast.makeText(SecFullScreenActivity.this, "Wallpaper not set", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 

@@ -54,9 +54,8 @@ public abstract class AbsPagingFilterableAdapter<T> extends AbsFilteredListAdapt
      *            Position to delete
      */
     public void removeItem(int deletedPosition) {
-        // The same index is removed from both lists, so this only holds while the two lists are
-        // aligned, meaning no filter is active.
-        mItems.remove(deletedPosition);
+        // The position is one of the shown (filtered) rows; its item also leaves the full list.
+        mItems.remove(mFilteredItems.get(deletedPosition));
         // No notifyDataSetChanged here, so the caller has to refresh the view.
         mFilteredItems.remove(deletedPosition);
     }

@@ -43,8 +43,7 @@ public class EndlessScrollListener implements AbsListView.OnScrollListener {
      * @param callback         implementer to call when data needs to be fetched.
      */
     public EndlessScrollListener(final int visibleThreshold, final OnLoadListener callback) {
-        // The callback must not be null before the first scroll; the default constructor leaves it
-        // null.
+        // The default constructor leaves the callback null, and onScroll then loads nothing.
         this.visibleThreshold = visibleThreshold;
         this.callback = callback;
     }
@@ -52,16 +51,17 @@ public class EndlessScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount,
                          final int totalItemCount) {
-        // If the full data set is loaded or we are still waiting for more data return immediately.
-        if (isFullDataSetLoaded() || loading) {
+        // If the full data set is loaded, we are still waiting for more data or there is no callback,
+        // return immediately.
+        if (isFullDataSetLoaded() || loading || callback == null) {
             return;
         }
         // Close enough to the end of the list: request the next page.
         if (totalItemCount - visibleItemCount <= visibleThreshold + firstVisibleItem) {
-            // loading is set after the call, so a callback that finishes loading synchronously is
-            // overridden and stays in loading mode.
-            callback.startLoading();
+            // loading is set before the call, so a callback that finishes loading synchronously
+            // leaves loading mode.
             loading = true;
+            callback.startLoading();
         }
 
     }

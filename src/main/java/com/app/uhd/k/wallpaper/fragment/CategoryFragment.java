@@ -79,6 +79,8 @@ public class CategoryFragment extends Fragment {
 
                     if (jobj.getString("msg").equals("ok")) {
                         JSONArray jdate = jobj.getJSONArray("data");
+                        // a new view fetches again, so the earlier rows go first
+                        mlistCategory.clear();
                         for (int i = 0; i < jdate.length(); i++) {
                             JSONObject jresponse = jdate.getJSONObject(i);
                             CategoryBean bean = new CategoryBean();

@@ -52,10 +52,10 @@ public class CategoryWallpaperRequest extends AbsWebRequest<CategoryWallpaperRes
         Pair<String, String> net = new Pair<>("net","1");
         baseUrl = URLUtil.addUrlParam(baseUrl,net);
 
-        Pair<String, String> aid = new Pair<>("lan","ec4b248935bb7b02");
+        Pair<String, String> aid = new Pair<>("aid","ec4b248935bb7b02");
         baseUrl = URLUtil.addUrlParam(baseUrl,aid);
 
-        Pair<String, String> brand = new Pair<>("lan","google");
+        Pair<String, String> brand = new Pair<>("brand","google");
         baseUrl = URLUtil.addUrlParam(baseUrl,brand);
 
         // The space in the model name is already percent-encoded here; if addUrlParam also encodes

@@ -47,10 +47,10 @@ public class PopulaerWallpaperRequest extends AbsWebRequest<PopularWallpaperResu
         Pair<String, String> net = new Pair<>("net","1");
         baseUrl = URLUtil.addUrlParam(baseUrl,net);
 
-        Pair<String, String> aid = new Pair<>("lan","ec4b248935bb7b02");
+        Pair<String, String> aid = new Pair<>("aid","ec4b248935bb7b02");
         baseUrl = URLUtil.addUrlParam(baseUrl,aid);
 
-        Pair<String, String> brand = new Pair<>("lan","google");
+        Pair<String, String> brand = new Pair<>("brand","google");
         baseUrl = URLUtil.addUrlParam(baseUrl,brand);
 
         // The space is already percent-encoded, so double encoding in addUrlParam would turn it
