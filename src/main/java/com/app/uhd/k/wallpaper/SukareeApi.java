@@ -1,7 +1,5 @@
 package com.app.uhd.k.wallpaper;
 
-import java.util.LinkedHashMap;
-
 public class SukareeApi {
 
     /**
@@ -13,9 +11,6 @@ public class SukareeApi {
         try {
 
             String SERVER_WS_URL ="http://wallpaper.ksmobile.com/v2/category/get?pid=1&lan=en_US&net=1&aid=ANDROID_ID_PLACEHOLDER&brand=google&model=Nexus%206&osv=7.0&api_level=24&appv=20000&mcc=404&mnc=05&vga=1440x2392&pos=105&wid=architecture-949951&count=30&offset=0" ;
-
-            // The map built here is discarded and has no effect on the request.
-            new LinkedHashMap<>();
 
             result = SukareeApiCall.getWebserviceCall(SERVER_WS_URL, null);
 
@@ -34,8 +29,6 @@ public class SukareeApi {
         try {
 
             String SERVER_WS_URL ="http://wallpaper.ksmobile.com/v2/list/get?pid=1&lan=en_US&net=1&aid=ANDROID_ID_PLACEHOLDER&brand=google&model=Nexus%206&osv=7.0&api_level=24&appv=20000&mcc=404&mnc=05&vga=1440x2392&pos=101&wid=architecture-949951&count=30&offset="+ count ;
-
-            new LinkedHashMap<>();
 
             result = SukareeApiCall.getWebserviceCall(SERVER_WS_URL, null);
 

@@ -29,7 +29,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Grid of wallpapers for one category, paged by an endless scroll listener that asks for more once
@@ -148,14 +147,13 @@ public class CategoryActivity extends AppCompatActivity implements OnLoadListene
 
         @Override
         public void onResultSuccessfully(CategoryWallpaperResult result) {
-            mWowdata = (ArrayList<CategoryWallpaperBean>) result.getResult();
+            mWowdata = result.getResult();
             // When the shared list is empty it takes the result list itself, so later addAll calls
             // also change that same list; the result must be a mutable ArrayList.
             if (otherdata.isEmpty()) {
-                otherdata = (ArrayList<CategoryWallpaperBean>) result.getResult();
+                otherdata = result.getResult();
             } else {
-                otherdata.addAll((Collection<? extends CategoryWallpaperBean>) result
-                        .getResult());
+                otherdata.addAll(result.getResult());
             }
 
             // A short page (fewer than 30 items) means the server has no more, so scrolling stops

@@ -61,7 +61,6 @@ public class CategoryWallpaperAdapter extends
             holder.mSquareImageView = (SquareImageView) convertView.findViewById(R.id.new_item);
 
             convertView.setTag(holder);
-            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

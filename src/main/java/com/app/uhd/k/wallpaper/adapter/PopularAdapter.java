@@ -56,7 +56,6 @@ public class PopularAdapter extends AbsPagingFilterableAdapter<PopulaerBean> {
             holder.mSquareImageView = (SquareImageView) convertView.findViewById(R.id.new_item);
 
             convertView.setTag(holder);
-            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -57,7 +57,6 @@ public class WallpaperNewAdapter extends AbsPagingFilterableAdapter<NewBean> {
             holder.mSquareImageView = (SquareImageView) convertView.findViewById(R.id.new_item);
 
             convertView.setTag(holder);
-            convertView.setTag(holder);
         } else {
             holder = (WallpaperNewAdapter.ViewHolder) convertView.getTag();
         }

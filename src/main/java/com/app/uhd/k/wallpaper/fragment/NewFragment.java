@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 public class NewFragment extends Fragment implements OnLoadListener{
     private GridView mNewGrid;
@@ -67,7 +66,7 @@ public class NewFragment extends Fragment implements OnLoadListener{
     protected void loadListItem(int pageNumber) {
         this.mWowTask = new GetNewWallpaperTask(getActivity(), pageNumber);
         this.mWowTask.setTaskListener(this.mWowTaskListener);
-        this.mWowTask.execute(new Void[0]);
+        this.mWowTask.execute();
     }
     @Override
     public void startLoading() {
@@ -96,13 +95,13 @@ private GetNewWallpaperTask mWowTask;
         @Override
         public void onResultSuccessfully(NewWallpaperResult result) {
 
-                ArrayList<NewBean> mWowdata =(ArrayList<NewBean>) result.getResult();
+                ArrayList<NewBean> mWowdata = result.getResult();
 
                 if (mlistCategory.isEmpty()) {
-                    mlistCategory = (ArrayList<NewBean>) result.getResult();
+                    mlistCategory = result.getResult();
 
                 } else {
-                    mlistCategory.addAll((Collection<NewBean>) result.getResult());
+                    mlistCategory.addAll(result.getResult());
                 }
 
                 if (mWowdata.size() < DEFAULT_PAGE_SIZE) {

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 public class PopularFragment extends Fragment implements OnLoadListener{
     private GridView mPopularGrid;
@@ -71,7 +70,7 @@ public class PopularFragment extends Fragment implements OnLoadListener{
     protected void loadListItem(int pageNumber) {
         this.mWowTask = new GetPopularWallpaperTask(getActivity(), pageNumber);
         this.mWowTask.setTaskListener(this.mWowTaskListener);
-        this.mWowTask.execute(new Void[0]);
+        this.mWowTask.execute();
     }
     private GetPopularWallpaperTask mWowTask;
     private AbstractTask.TaskListener<PopularWallpaperResult> mWowTaskListener = new AbstractTask.TaskListener<PopularWallpaperResult>() {
@@ -94,13 +93,13 @@ public class PopularFragment extends Fragment implements OnLoadListener{
 
         @Override
         public void onResultSuccessfully(PopularWallpaperResult result) {
-            ArrayList<PopulaerBean> mWowdata =(ArrayList<PopulaerBean>) result.getResult();
+            ArrayList<PopulaerBean> mWowdata = result.getResult();
 
             if (mlistPop.isEmpty()) {
-                mlistPop = (ArrayList<PopulaerBean>) result.getResult();
+                mlistPop = result.getResult();
 
             } else {
-                mlistPop.addAll((Collection<PopulaerBean>) result.getResult());
+                mlistPop.addAll(result.getResult());
             }
 
             if (mWowdata.size() < DEFAULT_PAGE_SIZE) {

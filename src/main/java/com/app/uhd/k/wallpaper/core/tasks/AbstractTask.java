@@ -39,11 +39,10 @@ public abstract class AbstractTask<Params, Progress, Result extends AbsResult> e
         }
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected Result doInBackground(Params... args) {
         this.mWebRequest = this.getWebRequest();
-        AbsResult result;
+        Result result;
         try {
             result = mWebRequest.execute();
 
@@ -51,7 +50,7 @@ public abstract class AbstractTask<Params, Progress, Result extends AbsResult> e
             ex.printStackTrace();
             result = generateExceptionResult(ex);
         }
-        return (Result) result;
+        return result;
     }
 
     @Override
