@@ -117,8 +117,8 @@ public class CategoryActivity extends AppCompatActivity implements OnLoadListene
     /**
      * Starts a new task for each page; the previous task reference is overwritten, not cancelled.
      */
-    protected void loadListItem(int pageNumber, int Cid) {
-        mWowTask = new GetCategoryWallpaperTask(this, pageNumber, Cid);
+    protected void loadListItem(int pageNumber, int cid) {
+        mWowTask = new GetCategoryWallpaperTask(this, pageNumber, cid);
         mWowTask.setTaskListener(mWowTaskListener);
         mWowTask.execute();
     }

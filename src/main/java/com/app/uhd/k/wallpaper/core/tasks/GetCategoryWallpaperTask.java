@@ -9,17 +9,17 @@ import com.app.uhd.k.wallpaper.core.requests.localreq.CategoryWallpaperResult;
 import com.app.uhd.k.wallpaper.utils.DeviceUtils;
 
 public class GetCategoryWallpaperTask extends AbstractTask<Void, Void, CategoryWallpaperResult>{
-    private int moffset,mCid;
-    public GetCategoryWallpaperTask(Context paramContext,
+    private int mOffset,mCid;
+    public GetCategoryWallpaperTask(Context context,
                                     int offset,int cid) {
-        super(paramContext);
-        moffset = offset;
+        super(context);
+        mOffset = offset;
         mCid=cid;
     }
 
     @Override
     protected AbsWebRequest<CategoryWallpaperResult> getWebRequest() {
-        return new CategoryWallpaperRequest("http://wallpaper.ksmobile.com/v2/", moffset,mCid, DeviceUtils.VGA(mContext));
+        return new CategoryWallpaperRequest("http://wallpaper.ksmobile.com/v2/", mOffset,mCid, DeviceUtils.VGA(mContext));
     }
 
     @Override

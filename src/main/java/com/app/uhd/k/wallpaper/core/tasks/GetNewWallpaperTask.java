@@ -9,16 +9,16 @@ import com.app.uhd.k.wallpaper.core.requests.localreq.NewWallpaperResult;
 import com.app.uhd.k.wallpaper.utils.DeviceUtils;
 
 public class GetNewWallpaperTask extends AbstractTask<Void, Void, NewWallpaperResult> {
-    private int moffset;
-    public GetNewWallpaperTask(Context paramContext,
+    private int mOffset;
+    public GetNewWallpaperTask(Context context,
                                    int offset) {
-        super(paramContext);
-        moffset = offset;
+        super(context);
+        mOffset = offset;
     }
 
     @Override
     protected AbsWebRequest<NewWallpaperResult> getWebRequest() {
-        return new NewWallpaperRequest("http://wallpaper.ksmobile.com/v2/", moffset, DeviceUtils.VGA(mContext));
+        return new NewWallpaperRequest("http://wallpaper.ksmobile.com/v2/", mOffset, DeviceUtils.VGA(mContext));
     }
 
     @Override

@@ -9,15 +9,15 @@ import com.app.uhd.k.wallpaper.core.requests.localreq.PopularWallpaperResult;
 import com.app.uhd.k.wallpaper.utils.DeviceUtils;
 
 public class GetPopularWallpaperTask extends AbstractTask<Void, Void, PopularWallpaperResult> {
-    private int moffset;
-    public GetPopularWallpaperTask(Context paramContext, int offset) {
-        super(paramContext);
-        moffset = offset;
+    private int mOffset;
+    public GetPopularWallpaperTask(Context context, int offset) {
+        super(context);
+        mOffset = offset;
     }
 
     @Override
     protected AbsWebRequest<PopularWallpaperResult> getWebRequest() {
-        return new PopulaerWallpaperRequest("http://wallpaper.ksmobile.com/v2/", moffset, DeviceUtils.VGA(mContext));
+        return new PopulaerWallpaperRequest("http://wallpaper.ksmobile.com/v2/", mOffset, DeviceUtils.VGA(mContext));
     }
 
     @Override

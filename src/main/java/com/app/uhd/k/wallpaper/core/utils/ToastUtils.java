@@ -8,19 +8,19 @@ public class ToastUtils {
     public ToastUtils() {
     }
 
-    public static void showShort(Context paramContext, String paramString) {
-        Toast.makeText(paramContext, paramString, Toast.LENGTH_SHORT).show();
+    public static void showShort(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showShort(Context paramContext, int paramInt) {
-        Toast.makeText(paramContext, paramInt, Toast.LENGTH_SHORT).show();
+    public static void showShort(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showLong(Context paramContext, String paramString) {
-        Toast.makeText(paramContext, paramString, Toast.LENGTH_LONG).show();
+    public static void showLong(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
-    public static void showLong(Context paramContext, int paramInt) {
-        Toast.makeText(paramContext, paramInt, Toast.LENGTH_LONG).show();
+    public static void showLong(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
     }
 }

@@ -20,18 +20,18 @@ import org.json.JSONObject;
 public class CategoryWallpaperRequest extends AbsWebRequest<CategoryWallpaperResult> {
 
     private int mCid;
-    private int Offset;
+    private int mOffset;
     String mVGA;
     public static final String API_URL = "list/get?";
     /**
-     * mOffset is sent as the "offset" query parameter and mCid as "cid"; VGA is passed through
+     * mOffset is sent as the "offset" query parameter and mCid as "cid"; vga is passed through
      * unchanged as "vga".
      */
-    public CategoryWallpaperRequest(String baseUrl,int mOffset,int mCid,String VGA) {
+    public CategoryWallpaperRequest(String baseUrl,int offset,int cid,String vga) {
         super(baseUrl);
-        this.Offset = mOffset;
-        this.mCid = mCid;
-        this.mVGA = VGA;
+        this.mOffset = offset;
+        this.mCid = cid;
+        this.mVGA = vga;
     }
 
     @Override
@@ -86,15 +86,15 @@ public class CategoryWallpaperRequest extends AbsWebRequest<CategoryWallpaperRes
 
         // The int category id is turned into a string by concatenation, so a cid of 12 is sent as
         // "cid=12".
-        Pair<String, String> wid = new Pair<>("cid", ""+mCid);
-        baseUrl = URLUtil.addUrlParam(baseUrl,wid);
+        Pair<String, String> cid = new Pair<>("cid", ""+mCid);
+        baseUrl = URLUtil.addUrlParam(baseUrl,cid);
 
         // The page size is fixed at 30, so the caller should advance the offset by 30 per page,
         // for example 0, 30, 60.
         Pair<String, String> count = new Pair<>("count","30");
         baseUrl = URLUtil.addUrlParam(baseUrl,count);
 
-        Pair<String, String> offset = new Pair<>("offset", ""+Offset);
+        Pair<String, String> offset = new Pair<>("offset", ""+mOffset);
         baseUrl = URLUtil.addUrlParam(baseUrl,offset);
 
         return createGet(baseUrl);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class NewWallpaperRequest extends AbsWebRequest<NewWallpaperResult> {
 
-    private int Offset;
+    private int mOffset;
     private String mVGA;
     private int mPageSize;
     public static final String API_URL = "list/get?";
@@ -26,10 +26,10 @@ public class NewWallpaperRequest extends AbsWebRequest<NewWallpaperResult> {
      * mOffset becomes the "offset" query parameter; unlike the category request there is no
      * category id.
      */
-    public NewWallpaperRequest(String baseUrl,int mOffset,String VGA) {
+    public NewWallpaperRequest(String baseUrl,int offset,String vga) {
         super(baseUrl);
-        this.Offset = mOffset;
-        this.mVGA = VGA;
+        this.mOffset = offset;
+        this.mVGA = vga;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NewWallpaperRequest extends AbsWebRequest<NewWallpaperResult> {
         Pair<String, String> count = new Pair<>("count","30");
         baseUrl = URLUtil.addUrlParam(baseUrl,count);
 
-        Pair<String, String> offset = new Pair<>("offset",""+Offset);
+        Pair<String, String> offset = new Pair<>("offset",""+mOffset);
         baseUrl = URLUtil.addUrlParam(baseUrl,offset);
 
         return createGet(baseUrl);

@@ -18,17 +18,17 @@ import org.json.JSONObject;
  */
 public class PopulaerWallpaperRequest extends AbsWebRequest<PopularWallpaperResult> {
 
-    private int Offset;
+    private int mOffset;
     private String mVGA;
     private int mPageSize;
     public static final String API_URL = "list/get?";
     /**
-     * mOffset becomes the "offset" query parameter; VGA is sent as "vga".
+     * mOffset becomes the "offset" query parameter; vga is sent as "vga".
      */
-    public PopulaerWallpaperRequest(String baseUrl, int mOffset, String VGA) {
+    public PopulaerWallpaperRequest(String baseUrl, int offset, String vga) {
         super(baseUrl);
-        this.Offset = mOffset;
-        this.mVGA = VGA;
+        this.mOffset = offset;
+        this.mVGA = vga;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PopulaerWallpaperRequest extends AbsWebRequest<PopularWallpaperResu
         baseUrl = URLUtil.addUrlParam(baseUrl,count);
 
         Pair<String, String> offset = new Pair<>("offset", ""
-                +Offset);
+                +mOffset);
         baseUrl = URLUtil.addUrlParam(baseUrl,offset);
 
         return createGet(baseUrl);
