@@ -6,7 +6,7 @@ public class SukareeApi {
      * Fetches the category list; returns null when the call throws, since any exception is
      * swallowed.
      */
-    public static  String login() {
+    public static  String categoryList() {
         String result = null;
         try {
 

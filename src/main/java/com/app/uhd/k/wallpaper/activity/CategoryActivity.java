@@ -43,12 +43,12 @@ public class CategoryActivity extends AppCompatActivity implements OnLoadListene
     CategoryWallpaperAdapter adapter;
     protected static final int DEFAULT_PAGE_SIZE = 30;
     CategoryBean bean;
-    ArrayList<CategoryWallpaperBean> mWowdata;
+    ArrayList<CategoryWallpaperBean> mPageItems;
     private GridView mCatGridView;
     private TextView mTitle;
     private LinearLayout mFooterLi;
     protected EndlessScrollListener mScrollListener;
-    private GetCategoryWallpaperTask mWowTask;
+    private GetCategoryWallpaperTask mPageTask;
     protected boolean mInitialLoad = true;
     int mCid = 0;
     private AdView mAdView;
@@ -117,13 +117,13 @@ public class CategoryActivity extends AppCompatActivity implements OnLoadListene
     /**
      * Starts a new task for each page; the previous task reference is overwritten, not cancelled.
      */
-    protected void loadListItem(int pageNumber, int cid) {
-        mWowTask = new GetCategoryWallpaperTask(this, pageNumber, cid);
-        mWowTask.setTaskListener(mWowTaskListener);
-        mWowTask.execute();
+    protected void loadListItem(int offset, int cid) {
+        mPageTask = new GetCategoryWallpaperTask(this, offset, cid);
+        mPageTask.setTaskListener(mPageTaskListener);
+        mPageTask.execute();
     }
 
-    private AbstractTask.TaskListener<CategoryWallpaperResult> mWowTaskListener = new AbstractTask.TaskListener<CategoryWallpaperResult>() {
+    private AbstractTask.TaskListener<CategoryWallpaperResult> mPageTaskListener = new AbstractTask.TaskListener<CategoryWallpaperResult>() {
 
 
         @Override
@@ -147,7 +147,7 @@ public class CategoryActivity extends AppCompatActivity implements OnLoadListene
 
         @Override
         public void onResultSuccessfully(CategoryWallpaperResult result) {
-            mWowdata = result.getResult();
+            mPageItems = result.getResult();
             // When the shared list is empty it takes the result list itself, so later addAll calls
             // also change that same list; the result must be a mutable ArrayList.
             if (otherdata.isEmpty()) {
@@ -158,15 +158,15 @@ public class CategoryActivity extends AppCompatActivity implements OnLoadListene
 
             // A short page (fewer than 30 items) means the server has no more, so scrolling stops
             // asking.
-            if (mWowdata.size() < DEFAULT_PAGE_SIZE)
+            if (mPageItems.size() < DEFAULT_PAGE_SIZE)
                 mScrollListener.setFullDataSetLoaded(true);
 
             if (mInitialLoad) {
-                adapter.updateItemBeans(mWowdata);
+                adapter.updateItemBeans(mPageItems);
                 mCatGridView.setOnScrollListener(mScrollListener);
 
             } else {
-                adapter.addPageItemBeans(mWowdata);
+                adapter.addPageItemBeans(mPageItems);
                 // Passing the new item count lets the listener accept the next load request.
                 mScrollListener.setLoadingFinished(adapter.getCount());
             }
@@ -175,11 +175,11 @@ public class CategoryActivity extends AppCompatActivity implements OnLoadListene
 
     @Override
     public void startLoading() {
-        // The page value sent is the offset of the next item, so after 30 items the next request
-        // sends 30.
-        int page = adapter.getCount();
+        // The offset sent is the number of items loaded, so after 30 items the next request sends
+        // 30.
+        int offset = adapter.getCount();
 
-        loadListItem(page, mCid);
+        loadListItem(offset, mCid);
     }
 
 

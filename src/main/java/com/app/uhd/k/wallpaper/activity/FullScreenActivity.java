@@ -45,7 +45,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
     ViewPager mFullscreenPager;
     private GyroscopeObserver gyroscopeObserver;
     private InterstitialAd mInterstitialAd;
-    private ArrayList<CategoryWallpaperBean> mWowdata;
+    private ArrayList<CategoryWallpaperBean> mWallpapers;
     /** Held here because Picasso keeps its targets only weakly. */
     private Target mWallpaperTarget;
 
@@ -64,7 +64,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         });
-        mWowdata = CategoryActivity.otherdata;
+        mWallpapers = CategoryActivity.otherdata;
         mFullscreenPager = (ViewPager) findViewById(R.id.fullscreen_pager);
         mFullscreenPager.setAdapter(new CustomPagerAdapter(this));
         mFullscreenPager.setCurrentItem(getIntent().getExtras().getInt("pos"));
@@ -90,7 +90,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
     }
 
     private CategoryWallpaperBean current() {
-        return mWowdata.get(mFullscreenPager.getCurrentItem());
+        return mWallpapers.get(mFullscreenPager.getCurrentItem());
     }
 
     PermissionListener permissionlistener = new PermissionListener() {
@@ -169,7 +169,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             PanoramaImageView panoramaImageView = (PanoramaImageView) layout.findViewById(R.id.panorama_image_view);
             panoramaImageView.setGyroscopeObserver(gyroscopeObserver);
             ((TextView) layout.findViewById(R.id.placeholfer_tv)).setTypeface(mTyface, Typeface.BOLD);
-            Picasso.with(mContext).load(mWowdata.get(position).getImage_path()).into(panoramaImageView);
+            Picasso.with(mContext).load(mWallpapers.get(position).getImage_path()).into(panoramaImageView);
             collection.addView(layout);
             return layout;
         }
@@ -181,7 +181,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public int getCount() {
-            return mWowdata.size();
+            return mWallpapers.size();
         }
 
         @Override

@@ -75,7 +75,7 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
         mFullscreenPager = (ViewPager) findViewById(R.id.fullscreen_pager);
         if (mType.equals("new"))
         {
-            mFullscreenPager.setAdapter(new CustomPagerAdapter(this,NewFragment.mlistCategory));
+            mFullscreenPager.setAdapter(new CustomPagerAdapter(this,NewFragment.mlistNew));
             mFullscreenPager.setCurrentItem(pos);
         }
         else
@@ -120,9 +120,9 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
             dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
             if (mType.equals("new")) {
                 DownloadManager.Request request = new DownloadManager.Request(
-                        Uri.parse(NewFragment.mlistCategory.get( mFullscreenPager.getCurrentItem()).getImage_path()))
+                        Uri.parse(NewFragment.mlistNew.get( mFullscreenPager.getCurrentItem()).getImage_path()))
                         .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES,
-                                "HDWallpaper/" + fileNameOf(NewFragment.mlistCategory.get( mFullscreenPager.getCurrentItem()).getAlias_title()) + ".jpg");
+                                "HDWallpaper/" + fileNameOf(NewFragment.mlistNew.get( mFullscreenPager.getCurrentItem()).getAlias_title()) + ".jpg");
                 enqueue = dm.enqueue(request);
             }else {
                 DownloadManager.Request request = new DownloadManager.Request(
@@ -154,7 +154,7 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
                         try {
                             // Take the image from the list this pager is showing
                             String imagePath = mType.equals("new")
-                                    ? NewFragment.mlistCategory.get(mFullscreenPager.getCurrentItem()).getImage_path()
+                                    ? NewFragment.mlistNew.get(mFullscreenPager.getCurrentItem()).getImage_path()
                                     : PopularFragment.mlistPop.get(mFullscreenPager.getCurrentItem()).getImage_path();
                             // Picasso keeps targets weakly, so the field holds this one until
                             // the bitmap arrives.
@@ -208,11 +208,11 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
     private class CustomPagerAdapter extends PagerAdapter {
         Typeface mTyface;
         private Context mContext;
-        ArrayList<NewBean> mWowdata;
+        ArrayList<NewBean> mWallpapers;
 
         public CustomPagerAdapter(Context context,ArrayList<NewBean> data) {
             mContext = context;
-            mWowdata = data;
+            mWallpapers = data;
             mTyface = TypefaceUtils.getTypefaceBariol_Regular(context);
         }
 
@@ -226,7 +226,7 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
             TextView placeholfer_tv = (TextView) layout.findViewById(R.id.placeholfer_tv);
             placeholfer_tv.setTypeface(mTyface, Typeface.BOLD);
             Picasso.with(mContext)
-                    .load(mWowdata.get(position).getImage_path())
+                    .load(mWallpapers.get(position).getImage_path())
                     .into(panoramaImageView);
             collection.addView(layout);
             return layout;
@@ -240,7 +240,7 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public int getCount() {
-            return mWowdata.size();
+            return mWallpapers.size();
         }
 
 
@@ -264,11 +264,11 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
     private class CustomPopulerPagerAdapter extends PagerAdapter {
         Typeface mTyface;
         private Context mContext;
-        ArrayList<PopulaerBean> mWowdata;
+        ArrayList<PopulaerBean> mWallpapers;
 
         public CustomPopulerPagerAdapter(Context context,ArrayList<PopulaerBean> data) {
             mContext = context;
-            mWowdata = data;
+            mWallpapers = data;
             mTyface = TypefaceUtils.getTypefaceBariol_Regular(context);
         }
 
@@ -280,7 +280,7 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
             TextView placeholfer_tv = (TextView) layout.findViewById(R.id.placeholfer_tv);
             placeholfer_tv.setTypeface(mTyface, Typeface.BOLD);
             Picasso.with(mContext)
-                    .load(mWowdata.get(position).getImage_path())
+                    .load(mWallpapers.get(position).getImage_path())
                     .into(panoramaImageView);
             collection.addView(layout);
             return layout;
@@ -294,7 +294,7 @@ public class SecFullScreenActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public int getCount() {
-            return mWowdata.size();
+            return mWallpapers.size();
         }
 
 

@@ -39,7 +39,7 @@ public class CategoryFragment extends Fragment {
         mAdView.loadAd(adRequest);
         parallaxListView = (ParallaxListView) rootview.findViewById(R.id.parallaxListView);
         parallaxListView.setDividerHeight(0);
-        (new AsyncLogin()).execute();
+        (new AsyncCategoryList()).execute();
 
         parallaxListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class CategoryFragment extends Fragment {
         return rootview;
     }
 
-    private class AsyncLogin extends AsyncTask<String, Integer, String> {
+    private class AsyncCategoryList extends AsyncTask<String, Integer, String> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -61,7 +61,7 @@ public class CategoryFragment extends Fragment {
 
         @Override
         public String doInBackground(String... params) {
-            return SukareeApi.login();
+            return SukareeApi.categoryList();
         }
 
         @Override
@@ -78,11 +78,11 @@ public class CategoryFragment extends Fragment {
                     JSONObject jobj = new JSONObject(result);
 
                     if (jobj.getString("msg").equals("ok")) {
-                        JSONArray jdate = jobj.getJSONArray("data");
+                        JSONArray jdata = jobj.getJSONArray("data");
                         // a new view fetches again, so the earlier rows go first
                         mlistCategory.clear();
-                        for (int i = 0; i < jdate.length(); i++) {
-                            JSONObject jresponse = jdate.getJSONObject(i);
+                        for (int i = 0; i < jdata.length(); i++) {
+                            JSONObject jresponse = jdata.getJSONObject(i);
                             CategoryBean bean = new CategoryBean();
                             bean.setCategory_id(jresponse.getString("category_id"));
                             bean.setCategory_name(jresponse.getString("category_name"));

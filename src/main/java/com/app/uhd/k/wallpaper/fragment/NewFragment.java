@@ -29,7 +29,7 @@ public class NewFragment extends Fragment implements OnLoadListener{
     private GridView mNewGrid;
     WallpaperNewAdapter adapter;
     protected boolean mInitialLoad = true;
-    public static ArrayList<NewBean> mlistCategory;
+    public static ArrayList<NewBean> mlistNew;
     protected EndlessScrollListener mScrollListener;
     private LinearLayout mFooterLi;
     protected static final int DEFAULT_PAGE_SIZE = 30;
@@ -42,7 +42,7 @@ public class NewFragment extends Fragment implements OnLoadListener{
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         mAdView.loadAd(adRequest);
-        mlistCategory = new ArrayList<>();
+        mlistNew = new ArrayList<>();
         mFooterLi = (LinearLayout) rootview.findViewById(R.id.footer_li);
         mFooterLi.setVisibility(View.GONE);
         mNewGrid = (GridView) rootview.findViewById(R.id.newgrid);
@@ -63,18 +63,18 @@ public class NewFragment extends Fragment implements OnLoadListener{
         });
         return rootview;
     }
-    protected void loadListItem(int pageNumber) {
-        this.mWowTask = new GetNewWallpaperTask(getActivity(), pageNumber);
-        this.mWowTask.setTaskListener(this.mWowTaskListener);
-        this.mWowTask.execute();
+    protected void loadListItem(int offset) {
+        this.mPageTask = new GetNewWallpaperTask(getActivity(), offset);
+        this.mPageTask.setTaskListener(this.mPageTaskListener);
+        this.mPageTask.execute();
     }
     @Override
     public void startLoading() {
-        int pageNumber = adapter.getCount();
-        loadListItem(pageNumber);
+        int offset = adapter.getCount();
+        loadListItem(offset);
     }
-private GetNewWallpaperTask mWowTask;
-    private AbstractTask.TaskListener<NewWallpaperResult> mWowTaskListener = new AbstractTask.TaskListener<NewWallpaperResult>() {
+private GetNewWallpaperTask mPageTask;
+    private AbstractTask.TaskListener<NewWallpaperResult> mPageTaskListener = new AbstractTask.TaskListener<NewWallpaperResult>() {
 
         @Override
         public void showProgress() {
@@ -95,24 +95,24 @@ private GetNewWallpaperTask mWowTask;
         @Override
         public void onResultSuccessfully(NewWallpaperResult result) {
 
-                ArrayList<NewBean> mWowdata = result.getResult();
+                ArrayList<NewBean> pageItems = result.getResult();
 
-                if (mlistCategory.isEmpty()) {
-                    mlistCategory = result.getResult();
+                if (mlistNew.isEmpty()) {
+                    mlistNew = result.getResult();
 
                 } else {
-                    mlistCategory.addAll(result.getResult());
+                    mlistNew.addAll(result.getResult());
                 }
 
-                if (mWowdata.size() < DEFAULT_PAGE_SIZE) {
+                if (pageItems.size() < DEFAULT_PAGE_SIZE) {
                     mScrollListener.setFullDataSetLoaded(true);
                 }
 
                 if (mInitialLoad) {
-                    adapter.updateItemBeans(mWowdata);
+                    adapter.updateItemBeans(pageItems);
                     mNewGrid.setOnScrollListener(mScrollListener);
                 } else {
-                    adapter.addPageItemBeans(mWowdata);
+                    adapter.addPageItemBeans(pageItems);
                     mScrollListener.setLoadingFinished(adapter.getCount());
                 }
 

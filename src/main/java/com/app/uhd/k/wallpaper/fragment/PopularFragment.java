@@ -63,17 +63,17 @@ public class PopularFragment extends Fragment implements OnLoadListener{
     }
     @Override
     public void startLoading() {
-        int pageNumber = adapter.getCount();
-        loadListItem(pageNumber);
+        int offset = adapter.getCount();
+        loadListItem(offset);
     }
 
-    protected void loadListItem(int pageNumber) {
-        this.mWowTask = new GetPopularWallpaperTask(getActivity(), pageNumber);
-        this.mWowTask.setTaskListener(this.mWowTaskListener);
-        this.mWowTask.execute();
+    protected void loadListItem(int offset) {
+        this.mPageTask = new GetPopularWallpaperTask(getActivity(), offset);
+        this.mPageTask.setTaskListener(this.mPageTaskListener);
+        this.mPageTask.execute();
     }
-    private GetPopularWallpaperTask mWowTask;
-    private AbstractTask.TaskListener<PopularWallpaperResult> mWowTaskListener = new AbstractTask.TaskListener<PopularWallpaperResult>() {
+    private GetPopularWallpaperTask mPageTask;
+    private AbstractTask.TaskListener<PopularWallpaperResult> mPageTaskListener = new AbstractTask.TaskListener<PopularWallpaperResult>() {
 
         @Override
         public void showProgress() {
@@ -93,7 +93,7 @@ public class PopularFragment extends Fragment implements OnLoadListener{
 
         @Override
         public void onResultSuccessfully(PopularWallpaperResult result) {
-            ArrayList<PopulaerBean> mWowdata = result.getResult();
+            ArrayList<PopulaerBean> pageItems = result.getResult();
 
             if (mlistPop.isEmpty()) {
                 mlistPop = result.getResult();
@@ -102,15 +102,15 @@ public class PopularFragment extends Fragment implements OnLoadListener{
                 mlistPop.addAll(result.getResult());
             }
 
-            if (mWowdata.size() < DEFAULT_PAGE_SIZE) {
+            if (pageItems.size() < DEFAULT_PAGE_SIZE) {
                 mScrollListener.setFullDataSetLoaded(true);
             }
 
             if (mInitialLoad) {
-                adapter.updateItemBeans(mWowdata);
+                adapter.updateItemBeans(pageItems);
                 mPopularGrid.setOnScrollListener(mScrollListener);
             } else {
-                adapter.addPageItemBeans(mWowdata);
+                adapter.addPageItemBeans(pageItems);
                 mScrollListener.setLoadingFinished(adapter.getCount());
             }
 

@@ -111,13 +111,13 @@ public class CategoryWallpaperRequest extends AbsWebRequest<CategoryWallpaperRes
         JSONObject jObject = asJSONObject(content);
         CategoryWallpaperResult result = this.assertSuccess(jObject);
         if(result==null){
-            ArrayList<CategoryWallpaperBean> mNewsData = new ArrayList<>();
+            ArrayList<CategoryWallpaperBean> wallpapers = new ArrayList<>();
             // getJSONArray and getString throw if "data" or any listed field is missing, so one
             // incomplete item fails the whole page rather than being skipped.
-            JSONArray jNews = jObject.getJSONArray("data");
+            JSONArray jWallpapers = jObject.getJSONArray("data");
             // An empty "data" array yields a result holding an empty list, not an error.
-            for(int i = 0;i < jNews.length(); i++){
-                JSONObject jobj = jNews.getJSONObject(i);
+            for(int i = 0;i < jWallpapers.length(); i++){
+                JSONObject jobj = jWallpapers.getJSONObject(i);
                 CategoryWallpaperBean bean = new CategoryWallpaperBean();
                 bean.setAlias_title(jobj.getString("alias_title"));
                 bean.setTitle(jobj.getString("title"));
@@ -128,9 +128,9 @@ public class CategoryWallpaperRequest extends AbsWebRequest<CategoryWallpaperRes
                 bean.setPreview(jobj.getString("preview"));
                 bean.setFavorite_count(jobj.getString("favorite_count"));
                 bean.setMulti_screen(jobj.getString("multi_screen"));
-                mNewsData.add(bean);
+                wallpapers.add(bean);
             }
-            result = new CategoryWallpaperResult(mNewsData);
+            result = new CategoryWallpaperResult(wallpapers);
         }
         return result;
     }

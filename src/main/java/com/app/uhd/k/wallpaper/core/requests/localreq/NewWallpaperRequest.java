@@ -106,12 +106,12 @@ public class NewWallpaperRequest extends AbsWebRequest<NewWallpaperResult> {
         JSONObject jObject = asJSONObject(content);
         NewWallpaperResult result = this.assertSuccess(jObject);
         if(result==null){
-            ArrayList<NewBean> mNewsData = new ArrayList<>();
+            ArrayList<NewBean> wallpapers = new ArrayList<>();
             // Any missing field in any item throws and fails the whole page; an empty array gives
             // an empty list.
-            JSONArray jNews = jObject.getJSONArray("data");
-            for(int i = 0;i < jNews.length(); i++){
-                JSONObject jobj = jNews.getJSONObject(i);
+            JSONArray jWallpapers = jObject.getJSONArray("data");
+            for(int i = 0;i < jWallpapers.length(); i++){
+                JSONObject jobj = jWallpapers.getJSONObject(i);
                 NewBean bean = new NewBean();
                 bean.setAlias_title(jobj.getString("alias_title"));
                 bean.setTitle(jobj.getString("title"));
@@ -122,9 +122,9 @@ public class NewWallpaperRequest extends AbsWebRequest<NewWallpaperResult> {
                 bean.setPreview(jobj.getString("preview"));
                 bean.setFavorite_count(jobj.getString("favorite_count"));
                 bean.setMulti_screen(jobj.getString("multi_screen"));
-                mNewsData.add(bean);
+                wallpapers.add(bean);
             }
-            result = new NewWallpaperResult(mNewsData);
+            result = new NewWallpaperResult(wallpapers);
         }
         return result;
     }

@@ -105,12 +105,12 @@ public class PopulaerWallpaperRequest extends AbsWebRequest<PopularWallpaperResu
         JSONObject jObject = asJSONObject(content);
         PopularWallpaperResult result = this.assertSuccess(jObject);
         if(result==null){
-            ArrayList<PopulaerBean> mNewsData = new ArrayList<>();
+            ArrayList<PopulaerBean> wallpapers = new ArrayList<>();
             // A missing field in any item throws and fails the whole page; an empty array gives an
             // empty list.
-            JSONArray jNews = jObject.getJSONArray("data");
-            for(int i = 0;i < jNews.length(); i++){
-                JSONObject jobj = jNews.getJSONObject(i);
+            JSONArray jWallpapers = jObject.getJSONArray("data");
+            for(int i = 0;i < jWallpapers.length(); i++){
+                JSONObject jobj = jWallpapers.getJSONObject(i);
                 PopulaerBean bean = new PopulaerBean();
                 bean.setAlias_title(jobj.getString("alias_title"));
                 bean.setTitle(jobj.getString("title"));
@@ -121,9 +121,9 @@ public class PopulaerWallpaperRequest extends AbsWebRequest<PopularWallpaperResu
                 bean.setPreview(jobj.getString("preview"));
                 bean.setFavorite_count(jobj.getString("favorite_count"));
                 bean.setMulti_screen(jobj.getString("multi_screen"));
-                mNewsData.add(bean);
+                wallpapers.add(bean);
             }
-            result = new PopularWallpaperResult(mNewsData);
+            result = new PopularWallpaperResult(wallpapers);
         }
         return result;
     }
