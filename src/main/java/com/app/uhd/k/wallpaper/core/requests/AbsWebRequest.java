@@ -122,7 +122,7 @@ public abstract class AbsWebRequest<T> {
      */
     protected boolean isSuccessCode(final int statusCode) {
         // Only 200 counts as success; 201 or 204 go through handleHttpError.
-        return statusCode == 200;
+        return statusCode == HttpURLConnection.HTTP_OK;
     }
 
     protected String getRequestUrl() {
@@ -279,7 +279,7 @@ public abstract class AbsWebRequest<T> {
         JSONObject node = response.optJSONObject("msg");
         // The status is fixed at 200, so unless isSuccessCode is overridden this returns null and
         // never inspects node.
-        int statusCode = 200;
+        int statusCode = HttpURLConnection.HTTP_OK;
 
         T result = null;
         if (!isSuccessCode(statusCode)) {
