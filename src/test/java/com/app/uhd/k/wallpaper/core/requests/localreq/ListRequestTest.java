@@ -18,11 +18,11 @@ public class ListRequestTest {
 
     @Test
     public void listRequestsSendTheDeviceIdAndBrandUnderTheirOwnNames() throws Exception {
-        for (HttpURLConnection request : Arrays.asList(
+        for (HttpURLConnection connection : Arrays.asList(
                 new NewWallpaperRequest(URL, 0, "1440x2392").createConnection(URL),
                 new PopulaerWallpaperRequest(URL, 0, "1440x2392").createConnection(URL),
                 new CategoryWallpaperRequest(URL, 0, 2, "1440x2392").createConnection(URL))) {
-            Uri sent = Uri.parse(request.getURL().toString());
+            Uri sent = Uri.parse(connection.getURL().toString());
             assertEquals(Arrays.asList("en_US"), sent.getQueryParameters("lan"));
             assertEquals(Arrays.asList("ec4b248935bb7b02"), sent.getQueryParameters("aid"));
             assertEquals(Arrays.asList("google"), sent.getQueryParameters("brand"));
